@@ -1,0 +1,5 @@
+package com.obsania.android.channel;
+
+public class ChannelConfig {
+	public static final String APPID_Xingkong = "com.zenrotor.cls";
+}
