@@ -509,6 +509,11 @@ public class IndexActivity extends Activity {
             String inputPassword = numberInput.getText().toString().trim();
             if (inputPassword.equals("6868")) {
                 dialog.dismiss();
+                // As in setPassword: the layout, its views and the animation come before the
+                // network check, whose error panel needs them.
+                setContentView(R.layout.welcome_activity);
+                initView();
+                ((AnimationDrawable) mImageLoad.getDrawable()).start();
                 checkNetwork();
             } else {
                 Toast.makeText(this, "wrong password!", Toast.LENGTH_SHORT).show();

@@ -37,6 +37,7 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
 import com.obsania.android.iptv.arb.film.Configs;
 import com.obsania.android.iptv.arb.film.MyApplication;
+import com.obsania.android.iptv.arb.okhttp.ResponseWithOKHTTP;
 import com.obsania.android.model.Second_list_Model;
 import com.obsania.android.model.VodProgram;
 import com.obsania.android.model.Vod_Menu;
@@ -103,6 +104,35 @@ public class Second_infoActivity extends Activity {
 		
 		// 准备好栏目的数据源(树形)
 		thisHandler.sendEmptyMessage(888);
+		doGetOption();
+		thisHandler.sendEmptyMessage(777);
+	}
+
+	/**
+	 * Loads the category's filter options (JSONCDN key name + "-tag") for ScreenActivity. A
+	 * category with no such key leaves thisOption null.
+	 */
+	private void doGetOption() {
+		thisOption = null;
+		String api = Configs.YSTV.JSONCDN.get(name + "-tag");
+		if (api == null) {
+			return;
+		}
+		ResponseWithOKHTTP.getResponseWithOKHTTPCDN(api, new ResponseWithOKHTTP.RequestCallback() {
+			@Override
+			public void Success(String response) {
+				try {
+					thisOption = new Gson().fromJson(response, Option.class);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void Failure(String msg) {
+				SecurityModule.Sysout("doGetOption failed -- " + msg);
+			}
+		});
 	}
 	
 	private void doUpdate() {
@@ -264,7 +294,7 @@ public class Second_infoActivity extends Activity {
 			switch (v.getId()) {
 				case R.id.tv_sousuo:
 					intent.putExtra("code", id_type);	// 传递栏目编号
-					intent.setClass(Second_infoActivity.this, SearchActivity.class);
+					intent.setClass(Second_infoActivity.this, ScreenActivity.class);
 					startActivity(intent);
 					break;
 			}

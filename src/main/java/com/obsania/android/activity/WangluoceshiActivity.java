@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obsania.android.iptv.arb.film.Configs;
 import com.zenrotor.cls.R;
 
 import java.io.BufferedReader;
@@ -60,7 +61,7 @@ public class WangluoceshiActivity extends Activity {
             public void run() {
                 try{
                     // ping -c 4：发送四次ping包后自动停止。
-                    String ip = "203.0.113.10";
+                    String ip = Configs.PING_HOST;
                     final Process p = Runtime.getRuntime().exec("ping -c 4 "+ip);
 
                     InputStream inputStream = p.getInputStream();

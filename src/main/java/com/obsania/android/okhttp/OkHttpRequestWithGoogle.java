@@ -6,7 +6,7 @@ import com.lzy.okhttputils.request.GetRequest;
 import com.lzy.okhttputils.request.PostRequest;
 import com.obsania.android.iptv.arb.film.Configs;
 import com.obsania.android.iptv.arb.film.MyApplication;
-import com.obsania.player.util.StringUtil;
+import com.svinewclound.android.iptv.util.StringUtil;
 import com.svinewclound.android.iptv.util.SecurityModule;
 
 import java.io.IOException;

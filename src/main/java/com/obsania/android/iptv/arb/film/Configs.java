@@ -13,6 +13,8 @@ public class Configs {
     public static String PKG_NAME = "";
     public static String URL_UPGRADE = "http://203.0.113.8:7991/api/app/update1";
     public static String AES_KEY = "YOUR_16_BYTE_KEY";
+    /** The address that the network test screen pings. */
+    public static String PING_HOST = "203.0.113.10";
     public static boolean isNormal = false;
     public static String URL_VODCONTENTLIST = "https://api.content.example/file/";
     public static String URL_VODMENULIST = "https://api.content.example/file/classid.txt";

@@ -2,7 +2,7 @@ package com.obsania.android.model;
 
 import java.util.List;
 
-public class Content {
+public class Model {
 
     private List<MenuModel> tvlist;
     private String model;

@@ -1,0 +1,5 @@
+package com.obsania.android.model;
+
+public class LiveProgram {
+
+}
