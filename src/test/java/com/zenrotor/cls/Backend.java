@@ -3,16 +3,30 @@ package com.zenrotor.cls;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.obsania.android.activity.IndexActivity;
 import com.obsania.android.iptv.arb.film.Configs;
 
 import contentserver.ContentServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import org.robolectric.Robolectric;
 
 /** Starts the content stand-in and points the app's addresses (its Configs fields) at it. */
 public final class Backend {
@@ -20,6 +34,19 @@ public final class Backend {
 
     public static String start() throws IOException {
         return start(new File("stubs/server/data"));
+    }
+
+    /** The stand-in over a copy of the data in which one file reads otherwise. */
+    public static String startWith(String file, String content) throws IOException {
+        Path copy = Files.createTempDirectory("data");
+        Path from = Paths.get("stubs/server/data");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Files.copy(p, copy.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Files.write(copy.resolve(file), content.getBytes(StandardCharsets.UTF_8));
+        return start(copy.toFile());
     }
 
     public static String start(File data) throws IOException {
@@ -60,5 +87,35 @@ public final class Backend {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The next activity that a started, waiting for it. */
+    public static Intent next(Activity a) {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Launches the start screen and enters the startup number; returns the intent it opens. */
+    public static Intent startUp() {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        StartupTest.enterNumber("6868");
+        return next(index);
+    }
+
+    /** All text that a view and its children show, one line each. */
+    public static String text(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "\n";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(text(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
     }
 }
