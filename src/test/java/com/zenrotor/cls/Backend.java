@@ -102,8 +102,13 @@ public final class Backend {
         return next(index);
     }
 
-    /** All text that a view and its children show, one line each. */
+    /** All text that a view and its children show, one line each, once pending work has run. */
     public static String text(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shown(v);
+    }
+
+    private static String shown(View v) {
         if (v.getVisibility() != View.VISIBLE) {
             return "";
         }
@@ -113,7 +118,7 @@ public final class Backend {
         StringBuilder sb = new StringBuilder();
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(text(((ViewGroup) v).getChildAt(i)));
+                sb.append(shown(((ViewGroup) v).getChildAt(i)));
             }
         }
         return sb.toString();

@@ -136,7 +136,7 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
 			mUpdatePopupWindow.dismiss();
 			if (v == mBtnSubmit) {
 				String path = DownPath+  Configs.PKG_NAME + MyApplication.updateData.getVersion() + ".apk";
-				InstallUtil installUtil = new InstallUtil((Activity) mContext, path);
+				InstallUtil installUtil = new InstallUtil(mActivity, path);
 				installUtil.startInstallN();
 			}
 		}
