@@ -86,7 +86,7 @@ public class OkHttpUtils {
                         Request.Builder rb = req.newBuilder();
                         synchronized (OkHttpUtils.this) {
                             for (Map.Entry<String, String> e : commonHeaders.headersMap.entrySet()) {
-                                if (e.getValue() != null && req.header(e.getKey()) == null) {
+                                if (req.header(e.getKey()) == null) {
                                     rb.header(e.getKey(), e.getValue());
                                 }
                             }

@@ -35,18 +35,11 @@ public class FinalHttp {
             parent.mkdirs();
         }
         final long existing = isResume && file.exists() ? file.length() : 0;
-        Request request;
-        try {
-            Request.Builder b = new Request.Builder().url(url);
-            if (existing > 0) {
-                b.header("Range", "bytes=" + existing + "-");
-            }
-            request = b.build();
-        } catch (IllegalArgumentException e) {
-            main.post(() -> callBack.onFailure(e, 0, e.getMessage()));
-            return;
+        Request.Builder request = new Request.Builder().url(url);
+        if (existing > 0) {
+            request.header("Range", "bytes=" + existing + "-");
         }
-        CLIENT.newCall(request).enqueue(new Callback() {
+        CLIENT.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 main.post(() -> callBack.onFailure(e, 0, e.getMessage()));

@@ -53,24 +53,15 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
 
     public void execute(final StringCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        Request request;
-        try {
-            Request.Builder b = newBuilder();
-            for (Map.Entry<String, String> e : headers.headersMap.entrySet()) {
-                if (e.getValue() != null) {
-                    b.header(e.getKey(), e.getValue());
-                }
-            }
-            request = b.build();
-        } catch (IllegalArgumentException e) { // unusable url or header
-            main.post(() -> callback.onError(null, null, e));
-            return;
+        Request.Builder request = newBuilder();
+        for (Map.Entry<String, String> e : headers.headersMap.entrySet()) {
+            request.header(e.getKey(), e.getValue());
         }
         OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
         if (connTimeOut > 0) {
             client = client.newBuilder().connectTimeout(connTimeOut, TimeUnit.MILLISECONDS).build();
         }
-        client.newCall(request).enqueue(new Callback() {
+        client.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 main.post(() -> callback.parseNetworkFail(call, e));

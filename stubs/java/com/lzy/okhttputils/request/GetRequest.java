@@ -1,8 +1,6 @@
 // Stand-in for the okhttputils library: only the members this app calls, over OkHttp.
 package com.lzy.okhttputils.request;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -21,35 +19,13 @@ public class GetRequest extends BaseRequest<GetRequest> {
     }
 
     private String urlWithParams() {
-        if (params.isEmpty()) {
-            return url;
+        HttpUrl.Builder b = HttpUrl.parse(url).newBuilder();
+        if (!params.isEmpty() && "".equals(HttpUrl.parse(url).encodedQuery())) {
+            b.query(null); // "...?" with nothing after it
         }
-        HttpUrl parsed = HttpUrl.parse(url);
-        if (parsed != null) {
-            HttpUrl.Builder b = parsed.newBuilder();
-            if ("".equals(parsed.encodedQuery())) {
-                b.query(null); // "...?" with nothing after it
-            }
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                if (e.getValue() != null) {
-                    b.addQueryParameter(e.getKey(), e.getValue());
-                }
-            }
-            return b.build().toString();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            b.addQueryParameter(e.getKey(), e.getValue());
         }
-        StringBuilder sb = new StringBuilder(url);
-        char sep = url.contains("?") ? '&' : '?';
-        try {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                if (e.getValue() != null) {
-                    sb.append(sep).append(URLEncoder.encode(e.getKey(), "UTF-8"))
-                            .append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-                    sep = '&';
-                }
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new AssertionError(e);
-        }
-        return sb.toString();
+        return b.build().toString();
     }
 }

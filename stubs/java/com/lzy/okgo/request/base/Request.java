@@ -33,13 +33,7 @@ public abstract class Request<T, R extends Request> {
     public void execute(final AbsCallback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> callback.onStart(this));
-        okhttp3.Request request;
-        try {
-            request = new okhttp3.Request.Builder().url(url).tag(tag).build();
-        } catch (IllegalArgumentException e) {
-            fail(main, callback, e);
-            return;
-        }
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).tag(tag).build();
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
