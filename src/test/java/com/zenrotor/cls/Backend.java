@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import contentserver.ContentServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -67,7 +69,21 @@ public final class Backend {
         Configs.DOMAIN.HOST14 = b.substring("http://".length());
         Configs.DOMAIN.DOMAIN_MAP.put(Configs.DOMAIN.HOST14, Configs.DOMAIN.HOST14);
         Configs.PING_HOST = "127.0.0.1";
+        clearFileProviderRoots();
         return b;
+    }
+
+    /** FileProvider caches its roots per process; each Robolectric test has its own storage folder. */
+    private static void clearFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            synchronized (cache.get(null)) {
+                ((Map<?, ?>) cache.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network callbacks arrive through it). */

@@ -59,7 +59,10 @@ public class HomeRulesTest {
 
     @Test
     public void homeWithNoCategoriesCloses() {
+        MyApplication.updateData = null;
         assertTrue(Robolectric.buildActivity(Main_Activity.class).setup().get().isFinishing());
+        // the update check still runs: let its answer land here, not in the next test
+        await(() -> MyApplication.updateData != null);
     }
 
     @Test
