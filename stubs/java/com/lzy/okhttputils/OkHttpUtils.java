@@ -18,7 +18,6 @@ import okhttp3.Response;
 
 public class OkHttpUtils {
     private static final OkHttpUtils INSTANCE = new OkHttpUtils();
-    private static Application context;
 
     private long connectTimeout = 10000;
     private long readTimeout = 10000;
@@ -27,8 +26,8 @@ public class OkHttpUtils {
     private String debugTag;
     private OkHttpClient client;
 
+    /** Nothing here needs the application. */
     public static void init(Application app) {
-        context = app;
     }
 
     public static OkHttpUtils getInstance() {

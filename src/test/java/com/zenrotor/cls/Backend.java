@@ -78,8 +78,9 @@ public final class Backend {
         try {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
-            synchronized (cache.get(null)) {
-                ((Map<?, ?>) cache.get(null)).clear();
+            Map<?, ?> roots = (Map<?, ?>) cache.get(null);
+            synchronized (roots) {
+                roots.clear();
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
