@@ -5,6 +5,7 @@ import static com.zenrotor.cls.Backend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -34,6 +36,7 @@ import com.obsania.android.activity.SetActivity;
 import com.obsania.android.activity.ShipinsetActivity;
 import com.obsania.android.activity.VodsActivity;
 import com.obsania.android.activity.WangluoceshiActivity;
+import com.obsania.android.iptv.arb.film.Configs;
 import com.obsania.android.iptv.arb.film.MyApplication;
 import com.obsania.android.model.VodProgram;
 import com.obsania.player.MyPlayerActivity;
@@ -41,6 +44,8 @@ import com.obsania.player.model.VodVideo;
 import com.obsania.player.util.MACUtils;
 import com.svinewclound.android.iptv.util.DbUtil;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -50,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,7 +180,11 @@ public class HomeJobsTest {
         PasswordEntry modify = vip(home);
         modify.type("1234", "").press(R.id.password_modify);
         assertFalse(modify.dialog.isShowing());
-        assertEquals(home.getString(R.string.password_setting), new PasswordEntry(ShadowDialog.getLatestDialog()).title());
+        PasswordEntry change = new PasswordEntry(ShadowDialog.getLatestDialog());
+        assertEquals(home.getString(R.string.password_setting), change.title());
+        // closed without saving: the old password still guards the member area
+        change.dialog.dismiss();
+        assertEquals(home.getString(R.string.input_password), vip(home).title());
     }
 
     static void play(String sid) {
@@ -189,6 +199,7 @@ public class HomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h720dp-land")
     public void historyListsWhatWasPlayedNewestFirst() {
         play("1001");
         play("1002");
@@ -207,8 +218,13 @@ public class HomeJobsTest {
         assertEquals("1002", ((VodProgram) intent.getSerializableExtra("intent_param1")).getSid());
         assertEquals("c1002", intent.getStringExtra("intent_param2"));
 
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        // a long press deletes the entry under the finger; lifting it opens nothing
+        float y = list.getChildAt(0).getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        shadowOf(history.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, y, 0));
         assertEquals("Film 1002\n", Backend.text(list));
+        assertNull(shadowOf(history).getNextStartedActivity());
         history.findViewById(R.id.tv_shanchuyijian).performClick();
         assertEquals(0, list.getCount());
         assertEquals(View.GONE, history.findViewById(R.id.tv_shanchuyijian).getVisibility());
@@ -272,11 +288,15 @@ public class HomeJobsTest {
         confirmUpdate("Version 2 is out.");
         Intent install = next(home);
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // each download is kept in the app's own folder
+        File cache = home.getCacheDir();
+        assertTrue(new File(cache, Configs.PKG_NAME + "2.apk").isFile());
 
         ((GridView) home.findViewById(R.id.gr_type)).performItemClick(null, 0, 0);
         Activity list = Robolectric.buildActivity(Second_infoActivity.class, next(home)).setup().get();
         confirmUpdate("new version.");
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, next(list).getAction());
+        assertTrue(new File(cache, "fLiveDown/zenrotor03.apk").isFile());
 
         FankuiActivity feedback = Robolectric.buildActivity(FankuiActivity.class).setup().get();
         TextView button = feedback.findViewById(R.id.tv_jiance);
@@ -284,7 +304,7 @@ public class HomeJobsTest {
         button.performClick();
         Intent installer = next(feedback);
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
-        assertTrue(installer.getData().getPath().endsWith("2banbenjiance.apk"));
+        assertEquals(new File(cache, Configs.PKG_NAME + "2banbenjiance.apk").getPath(), installer.getData().getPath());
     }
 
     @Test

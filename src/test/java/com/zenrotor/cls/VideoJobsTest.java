@@ -70,7 +70,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void listPageShowsTheMenuAndPagesWithTheDownKey() {
+    public void listPageShowsTheMenuAndPagesWithTheDownKey() throws Exception {
         Second_infoActivity list = listPage();
         assertEquals("Latest\nClassics\n", Backend.text(list.findViewById(R.id.main_cat_list)));
         GridView grid = list.findViewById(R.id.dianbo_gr);
@@ -88,9 +88,19 @@ public class VideoJobsTest {
         await(() -> grid.getCount() == 105);
         assertEquals("Film 1105", ((VodProgram) grid.getAdapter().getItem(104)).getName());
 
-        ((ListView) list.findViewById(R.id.main_cat_list)).performItemClick(null, 1, 1);
+        ListView menu = list.findViewById(R.id.main_cat_list);
+        menu.performItemClick(null, 1, 1);
         await(() -> grid.getCount() == 6);
         assertEquals("Film 2001", ((VodProgram) grid.getAdapter().getItem(0)).getName());
+
+        // a quick switch shows only the last menu's programs
+        menu.performItemClick(null, 1, 1);
+        menu.performItemClick(null, 0, 0);
+        await(() -> grid.getCount() == 100);
+        Thread.sleep(500);
+        shadowOf(list.getMainLooper()).idle();
+        assertEquals(100, grid.getCount());
+        assertEquals("Film 1001", ((VodProgram) grid.getAdapter().getItem(0)).getName());
     }
 
     @Test

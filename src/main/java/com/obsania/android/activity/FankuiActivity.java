@@ -61,7 +61,7 @@ public class FankuiActivity extends Activity {
 	private void doDown() {// 更新
 		Log.d("startDown", "11");
 		FinalHttp fh = new FinalHttp();
-		String mSavePath = android.os.Environment.getExternalStorageDirectory()
+		String mSavePath = getCacheDir()
 				+ "/" + Configs.PKG_NAME + MyApplication.updateData.getVersion()+"banbenjiance" + ".apk";
 		fh.download(MyApplication.updateData.getUrl(), mSavePath, true,
 				new AjaxCallBack<File>() {
@@ -101,11 +101,13 @@ public class FankuiActivity extends Activity {
 	}
 
 	private void installApl() {
-		String mSavePath = android.os.Environment.getExternalStorageDirectory()
+		String mSavePath = getCacheDir()
 				+ "/" + Configs.PKG_NAME + MyApplication.updateData.getVersion()+"banbenjiance" + ".apk";
 		try {
 
 			Log.d("installpath", mSavePath);
+			// the installer reads the file in the app's own folder
+			new File(mSavePath).setReadable(true, false);
 			Intent intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction(Intent.ACTION_VIEW);

@@ -158,7 +158,7 @@ public class HistoryActivity extends Activity {
 			db.Delhistoryby(mh.getSubcatid());
 			upList();
 			downtime();
-			return false;
+			return true;
 		}
 	};
 	private void downtime(){

@@ -164,18 +164,20 @@ public class IndexActivity extends Activity {
                             }
                             // Each flag is set before message 6 is posted, because case 6 checks
                             // all three flags. On a decrypt, parse or network failure the flag
-                            // stays false, and startup waits without any further message.
+                            // stays false, and the error panel offers a reload.
                             boolean_list_model = true;
                             mHandler.sendEmptyMessage(6);
                         } catch (Exception e) {
                             e.printStackTrace();
                             SecurityModule.Sysout("doGetModelList exec -- " + e.getMessage());
+                            mHandler.sendEmptyMessage(Configs.Failure.NETWORK_EXCEPTION);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         SecurityModule.Sysout("doGetModelList failed -- " + e.getMessage());
+                        mHandler.sendEmptyMessage(Configs.Failure.NETWORK_EXCEPTION);
                     }
                 });
     }
@@ -207,19 +209,21 @@ public class IndexActivity extends Activity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             SecurityModule.Sysout("doGetTvList exec -- " + e.getMessage());
+                            mHandler.sendEmptyMessage(Configs.Failure.NETWORK_EXCEPTION);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         SecurityModule.Sysout("doGetTvList failed -- " + e.getMessage());
+                        mHandler.sendEmptyMessage(Configs.Failure.NETWORK_EXCEPTION);
                     }
                 });
     }
 
     /**
      * Replaces the shared menuList with the special menu entries from the response. If the parsed
-     * object is null, the exception is caught and the flag stays false.
+     * object is null, the exception is caught, the flag stays false and the error panel shows.
      */
     private void doGetVodMenuList() {
         OkHttpUtils.get(Configs.URL_VODMENULIST)
@@ -242,22 +246,23 @@ public class IndexActivity extends Activity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             SecurityModule.Sysout("doGetVodMenuList exec -- " + e.getMessage());
+                            mHandler.sendEmptyMessage(Configs.Failure.NETWORK_EXCEPTION);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         SecurityModule.Sysout("doGetVodMenuList failed -- " + e.getMessage());
+                        mHandler.sendEmptyMessage(Configs.Failure.NETWORK_EXCEPTION);
                     }
                 });
     }
 
     /**
-     * All stored passwords are deleted before the dialog opens, so an entry is stored only after
-     * both fields are non-blank and equal. On a mismatch or blank input the dialog stays open.
+     * The stored passwords are replaced only after both fields are non-blank and equal. On a
+     * mismatch or blank input the dialog stays open.
      */
     private void setPassword(PasswordDAO passwordDao) {
-        passwordDao.deleteAll();
         PasswordDialog pd = PasswordDialog.createDialog(this);
         pd.setTitle(R.string.password_setting);
         pd.hideModify().setPositiveListener(new View.OnClickListener() {
@@ -267,6 +272,7 @@ public class IndexActivity extends Activity {
                 String password02 = pd.getPassword02();
                 if (!StringUtil.isBlank(password01) && !StringUtil.isBlank(password02)) {
                     if (password01.equals(password02)) {
+                        passwordDao.deleteAll();
                         passwordDao.insert(password01);
                         Vitamio.isInitialized(getApplicationContext());
                         // The order matters. The layout must be set before initView binds the

@@ -409,10 +409,8 @@ public class Main_Activity extends Activity {
 	 * 描述:设置密码
 	 */
 	private void setPassword(final PasswordDAO passwordDao) {
-		// Stored passwords are deleted before the dialog appears. If the dialog is dismissed
-		// without saving, the table stays empty, and the next VIP click asks to set a password
-		// again.
-		passwordDao.deleteAll();
+		// The stored password is replaced only when the new one is saved. If the dialog is
+		// dismissed without saving, the old password stays.
 		final PasswordDialog pd = PasswordDialog.createDialog(this);
 		pd.setTitle(R.string.password_setting);
 		pd.hideModify().setPositiveListener(new View.OnClickListener() {
@@ -425,6 +423,7 @@ public class Main_Activity extends Activity {
 				if (!StringUtil.isBlank(password01)
 						&& !StringUtil.isBlank(password02)) {
 					if (password01.equals(password02)) {
+						passwordDao.deleteAll();
 						passwordDao.insert(password01);
 						pd.dismiss();
 						doInit();

@@ -8,7 +8,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -201,7 +200,7 @@ public class Second_infoActivity extends Activity {
 	 * 下载最新的app
 	 */
 	private void doDownLoadApp(String url) {
-		String file_path = Environment.getExternalStorageDirectory() + "/fLiveDown/";
+		String file_path = getCacheDir() + "/fLiveDown/";
 		String file_name = "zenrotor03.apk";
 		String path_file = file_path + file_name;
 		File file = new File(path_file);
@@ -219,13 +218,13 @@ public class Second_infoActivity extends Activity {
 					@Override
 					public void onSuccess(com.lzy.okgo.model.Response<File> response) {
 						SecurityModule.Sysout("onSuccess");
+						initPopWindow(path_file);
 					}
 	
 					@Override
 					public void onFinish() {
 						super.onFinish();
 						SecurityModule.Sysout("onFinish");
-						initPopWindow(path_file);
 					}
 	
 					@Override
@@ -467,6 +466,8 @@ public class Second_infoActivity extends Activity {
 	 * 获取某一菜单下的影片内容信息-不带缓存,每次调用实时获取,可以实现分页功能
 	 */
 	private void doVodListByMenu_New(int speid,int pagesize,int pagenum) {
+		// only the latest request's reply is shown
+		final int request = ++requestNum;
 		String URL_STR = Configs.URL_VODCONTENTLIST_V2 
 				+ "speid=" + speid
 				+ "&pagesize=" + pagesize
@@ -475,6 +476,9 @@ public class Second_infoActivity extends Activity {
 		OkHttpUtils.post(URL_STR).execute(new StringCallback() {
 					@Override
 					public void onSuccess(String s, Call call, okhttp3.Response response) {
+						if (request != requestNum) {
+							return;
+						}
 						try {
 							String ret1 = com.obsania.android.moonplayer.service.AESUtils.decrypt(s, Configs.AES_KEY);
 							
@@ -489,16 +493,21 @@ public class Second_infoActivity extends Activity {
 						} catch (Exception ex) {
 							ex.printStackTrace();
 							SecurityModule.Sysout("doVodListByMenu_New exec -- " + ex.getMessage());
+							pubHandler.sendEmptyMessage(1003);
 						}
 					}
 					
 					@Override
 					public void onError(Call call, Response response, Exception e) {
 						SecurityModule.Sysout("doVodListByMenu_New failed -- " + e.getMessage());
+						if (request == requestNum) {
+							pubHandler.sendEmptyMessage(1003);
+						}
 					}
 				});
 	}
 	
+	private int requestNum = 0;
 	private List<PgrpList> PgrpListCurrent = new ArrayList<PgrpList>();
 	/**
 	 * 获取某一菜单下的影片内容信息
@@ -594,12 +603,12 @@ public class Second_infoActivity extends Activity {
 							rightProgramList.add(obj);
 						}
 						progamr_adapter.notifyDataSetChanged();
-						// 结束加载动画
-						pubHandler.sendEmptyMessage(1003);
 						// 焦点移到新加载的第一项
 						int it = RightContentGrideView.getCount() - list.size();
 						RightContentGrideView.setSelection(it);
 					}
+					// 结束加载动画
+					pubHandler.sendEmptyMessage(1003);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}

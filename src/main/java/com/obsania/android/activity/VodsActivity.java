@@ -203,16 +203,23 @@ public class VodsActivity extends Activity implements View.OnKeyListener {
 
                     pdetail = new Gson().fromJson(str, new TypeToken<ProgramDetail>() {
                     }.getType());
+                    // a reply that does not decrypt reads as empty, which parses to null
+                    if (pdetail == null) {
+                        VodLoadHandler.sendEmptyMessage(2097926);
+                        return;
+                    }
                     mVodDetailHandler.sendEmptyMessage(3145730);
                 } catch (Exception e) {
                     e.printStackTrace();
                     SecurityModule.Sysout("getDetailAndCli2 exec -- " + e.getMessage());
+                    VodLoadHandler.sendEmptyMessage(2097926);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 SecurityModule.Sysout("getDetailAndCli2 failed -- " + e.getMessage());
+                VodLoadHandler.sendEmptyMessage(2097926);
             }
         });
     }
@@ -283,6 +290,14 @@ public class VodsActivity extends Activity implements View.OnKeyListener {
         ((AnimationDrawable) mLoadingAnim.getDrawable()).start();
         mContainerPromtReload = (LinearLayout) findViewById(R.id.vod_prompt);
         mBtnRetry = (Button) findViewById(R.id.vod_reload);
+        mBtnRetry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContainerPromtReload.setVisibility(View.GONE);
+                mLoadingAnim.setVisibility(View.VISIBLE);
+                getDetailAndCli2(mVodProgram.getSid());
+            }
+        });
         mVodAnthology = (TextView) findViewById(R.id.vod_anthology);
 
         mTextVodNull = (TextView) findViewById(R.id.vod_no_vod);
@@ -510,7 +525,7 @@ public class VodsActivity extends Activity implements View.OnKeyListener {
                 nSelected = mGridVod.getSelectedItemPosition();
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_DPAD_RIGHT:
-                        int nNum2 = VOD_PER_PAGE * (mCurrentPage - 1) + nSelected + 1;
+                        int nNum2 = VOD_PER_PAGE * mCurrentPage + nSelected + 1;
                         if (nNum2 == mListVodVideo.size()) {
                             return true;
                         }

@@ -82,9 +82,9 @@ public class WangluoceshiActivity extends Activity {
                         });
                         if (line.contains("packet loss")){
                             //截取字符串来显示中间的丢包率
-                            final int i = line.indexOf("received");
                             int j = line.indexOf("%");
-                            final String wangsu = line.substring(i+10,j+1);
+                            final int i = line.lastIndexOf(" ", j);
+                            final String wangsu = line.substring(i+1,j+1);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -128,17 +128,23 @@ public class WangluoceshiActivity extends Activity {
                             });
                         }
                     }
+                    in.close();
+                    if (p.waitFor() != 0) {
+                        throw new IOException("ping exited with " + p.exitValue());
+                    }
                 }
-                catch(IOException e)
+                catch(IOException | InterruptedException e)
                 {
-                    // Only IOException is caught, e.g. when the ping process cannot be started;
-                    // the connection is then shown as failed.
+                    // When the ping process cannot be started or fails (no reply, no route), the
+                    // connection is shown as failed.
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             iv_lianwang.setImageResource(R.drawable.error_wangluo);
                             tv_lianwang.setText(R.string.lianwangshibai);
+                            iv_yanchi.setImageResource(R.drawable.error_wangluo);
+                            iv_diubao.setImageResource(R.drawable.error_wangluo);
                         }
                     });
                 }

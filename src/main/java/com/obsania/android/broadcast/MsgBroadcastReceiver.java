@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
-import android.os.Environment;
 import android.text.Html;
 import android.util.Log;
 import android.view.Display;
@@ -49,7 +48,7 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
 	}
 	public void onReceive(Context context, Intent intent) {
 		mContext = context;
-		DownPath = Environment.getExternalStorageDirectory() + "/";
+		DownPath = context.getCacheDir() + "/";
 		if (Configs.BroadCast.APP_GET_MSG.equals(intent.getAction())) {
 		}
 		
@@ -58,6 +57,7 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
 				try {
 					doDown();
 				} catch (Exception e) {
+					logger.e(e.toString());
 				}
 			}
 		}

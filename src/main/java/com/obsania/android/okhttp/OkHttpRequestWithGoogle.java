@@ -54,7 +54,7 @@ public class OkHttpRequestWithGoogle {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 SecurityModule.Sysout("\n" + apiurl + "\n--failed " + e.getMessage());
-                String errorMsg = e.getMessage();
+                String errorMsg = String.valueOf(e.getMessage());
                 //提示证书问题 就不继续请求，直接返回
                 if (errorMsg.contains("Chain validation failed") ||
                         errorMsg.contains("Could not validate certificate") ||

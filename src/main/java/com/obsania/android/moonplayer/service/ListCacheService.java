@@ -118,7 +118,8 @@ public class ListCacheService {
                     e.printStackTrace();
                     module = null;
                 }
-                jsonCodeMap.put(MenuCode, module.getContent().getPgrpList());
+                // a category that does not parse stays empty
+                jsonCodeMap.put(MenuCode, module == null || module.getContent() == null ? null : module.getContent().getPgrpList());
                 if(jsonCodeMap.size() == Configs.YSTV.MENUCODE.size()-1){
                     thisHandler.sendEmptyMessage(5000);
                 }
@@ -127,6 +128,7 @@ public class ListCacheService {
             @Override
             public void Failure(String response) {
                 SecurityModule.Sysout(new StringBuilder().append("getcontent -- ").append("failed ").append(response).toString());
+                thisHandler.sendEmptyMessage(Configs.LIST_FAILED);
             }
         });
     }
@@ -151,6 +153,10 @@ public class ListCacheService {
                     break;
                 case 2097959:
                     Toast.makeText(mIndex, "Pass004" , Toast.LENGTH_LONG).show();
+                    break;
+                case Configs.LIST_FAILED:
+                    mtryView.setVisibility(View.GONE);
+                    merrorView.setVisibility(View.VISIBLE);
                     break;
                 case 5000: // cache txt
                     if(jsonCodeMap.size() == Configs.YSTV.MENUCODE.size()-1){

@@ -40,7 +40,7 @@ public class Configs {
     public final static int AREA_LIMIT = (1<<21)+0x300;
     public static final int NETWORK_NOT_CONNECT = (1<<21)+0x301;
     public final static int NETWORK_CONNECT = (1<<21)+0x302;
-    public static final int LIST_FAILED = (1<<21)+0x300;
+    public static final int LIST_FAILED = (1<<21)+0x303;
     public final static int STREAM_FAILED = (1<<21)+0x328;
     public final static int MODEL_FAILED = (1<<21)+0x327;
     public static final String INTENT_PARAM = "intent_param1";
