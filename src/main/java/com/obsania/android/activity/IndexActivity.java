@@ -117,10 +117,10 @@ public class IndexActivity extends Activity {
      */
     private void checkNetwork() {
         if (!NetworkUtil.isConnectingToInternet(this)) {
-            mHandler.sendEmptyMessage(2097921);
+            mHandler.sendEmptyMessage(Configs.NETWORK_NOT_CONNECT);
             return;
         }
-        mHandler.sendEmptyMessage(2097922);
+        mHandler.sendEmptyMessage(Configs.NETWORK_CONNECT);
     }
 
     /**
@@ -162,11 +162,11 @@ public class IndexActivity extends Activity {
                                     }
                                 }
                             }
-                            // Each flag is set before message 6 is posted, because case 6 checks
+                            // Each flag is set before AUTH_OK is posted, because its case checks
                             // all three flags. On a decrypt, parse or network failure the flag
                             // stays false, and the error panel offers a reload.
                             boolean_list_model = true;
-                            mHandler.sendEmptyMessage(6);
+                            mHandler.sendEmptyMessage(Configs.Success.AUTH_OK);
                         } catch (Exception e) {
                             e.printStackTrace();
                             SecurityModule.Sysout("doGetModelList exec -- " + e.getMessage());
@@ -205,7 +205,7 @@ public class IndexActivity extends Activity {
                             // LiveActivity treats that as no channels.
                             MyApplication.getApplication().tvlist = media;
                             boolean_list_tvlist = true;
-                            mHandler.sendEmptyMessage(6);
+                            mHandler.sendEmptyMessage(Configs.Success.AUTH_OK);
                         } catch (Exception e) {
                             e.printStackTrace();
                             SecurityModule.Sysout("doGetTvList exec -- " + e.getMessage());
@@ -242,7 +242,7 @@ public class IndexActivity extends Activity {
                             }
                             MyApplication.getApplication().menuList = speList;
                             boolean_list_vodlist = true;
-                            mHandler.sendEmptyMessage(6);
+                            mHandler.sendEmptyMessage(Configs.Success.AUTH_OK);
                         } catch (Exception e) {
                             e.printStackTrace();
                             SecurityModule.Sysout("doGetVodMenuList exec -- " + e.getMessage());
@@ -319,7 +319,7 @@ public class IndexActivity extends Activity {
     };
 
     /**
-     * Each of the three successes posts message 6. This flag makes sure the next screen is
+     * Each of the three successes posts AUTH_OK. This flag makes sure the next screen is
      * launched once only.
      */
     private boolean hasInit = false;
@@ -331,48 +331,48 @@ public class IndexActivity extends Activity {
         @Override
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 2097922:
+                case Configs.NETWORK_CONNECT:
                     // The network is up, so the three list requests are started through
                     // parseHandler.
                     parseHandler.sendEmptyMessage(-1);
                     break;
 
-                case 2097921:
+                case Configs.NETWORK_NOT_CONNECT:
                     showDilog("No Network!");
                     break;
 
-                case 24:
+                case Configs.Failure.NETWORK_EXCEPTION:
                     showDilog(StatusCodeMoon.getStatusMsg(msg.arg1,
                             getString(R.string.network_exception)));
                     break;
 
-                case 2097920:
+                case Configs.AREA_LIMIT:
 
                     showDilog(StatusCodeMoon.getStatusMsg(
                             StatusCodeMoon.AREA_LIMIT,
                             ""));
                     break;
 
-                case 22:
+                case Configs.Failure.AUTH_WRONG:
                     showDilog(StatusCodeMoon.getStatusMsg(
                             StatusCodeMoon.AUTH_FAIL,
                             ""));
                     break;
-                case 3146513:
+                case Configs.CACHE_LIST_NEW:
                     Toast.makeText(IndexActivity.this, getResources().getString(R.string.cache_new), Toast.LENGTH_LONG).show();
                     break;
-                case 2097961:
+                case Configs.KEY_FAILED:
                     Toast.makeText(IndexActivity.this, "Pass002", Toast.LENGTH_LONG).show();
                     break;
-                case 2097960:
+                case Configs.STREAM_FAILED:
                     Toast.makeText(IndexActivity.this, "Pass003", Toast.LENGTH_LONG).show();
                     break;
-                case 32:
+                case Configs.Failure.CERTIFICATE_FAILED:
                     showDilog2(StatusCodeMoon.getStatusMsg(StatusCodeMoon.CERTIFICATE_FAIL,
                             getResources().getString(R.string.failed_time)));
                     break;
 
-                case 6:
+                case Configs.Success.AUTH_OK:
                     // Proceeds only once model, live list and VOD menu have all loaded.
                     if (boolean_list_model && boolean_list_tvlist && boolean_list_vodlist && !hasInit) {
                         hasInit = true;
@@ -406,10 +406,10 @@ public class IndexActivity extends Activity {
                     // Switches back to the loading view before retrying, so the error panel is
                     // hidden while the retry runs.
                     showLoadContainer(true);
-                    mHandler.sendEmptyMessage(2097922);
+                    mHandler.sendEmptyMessage(Configs.NETWORK_CONNECT);
                 } else {
                     showLoadContainer(false);
-                    mHandler.sendEmptyMessage(2097921);
+                    mHandler.sendEmptyMessage(Configs.NETWORK_NOT_CONNECT);
                 }
             } else if (v == mBtnCancel) {
                 finish();

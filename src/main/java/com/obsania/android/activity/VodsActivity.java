@@ -105,14 +105,14 @@ public class VodsActivity extends Activity implements View.OnKeyListener {
     private ProgramDetail pdetail;
     /**
      * The Handler belongs to the main thread, where activity fields are initialized, so the view
-     * updates for 3145730 run on the UI thread. It needs pdetail and pdetail.getPgms() to be
-     * non-null.
+     * updates for PROGRAM_DETAIL_OK run on the UI thread. It needs pdetail and pdetail.getPgms()
+     * to be non-null.
      */
     private Handler mVodDetailHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 3145730:
+                case Configs.Handler.PROGRAM_DETAIL_OK:
                     VodProgramDetail vp = new VodProgramDetail(pdetail.getLogo(), pdetail.getPgrpName(), pdetail.getYear(), pdetail
                             .getDesc(), pdetail.getDirector(), pdetail.getActor());
                     mProgramDetailLayout.setData(vp);
@@ -146,7 +146,7 @@ public class VodsActivity extends Activity implements View.OnKeyListener {
                     // The list is replaced before the grid message is sent, so fillVodGrid and
                     // startPlay read the new episodes.
                     mListVodVideo = drmas2;
-                    VodLoadHandler.sendEmptyMessage(2097925);
+                    VodLoadHandler.sendEmptyMessage(Configs.SUCCESS);
 
                     break;
             }
@@ -205,29 +205,29 @@ public class VodsActivity extends Activity implements View.OnKeyListener {
                     }.getType());
                     // a reply that does not decrypt reads as empty, which parses to null
                     if (pdetail == null) {
-                        VodLoadHandler.sendEmptyMessage(2097926);
+                        VodLoadHandler.sendEmptyMessage(Configs.FAIL);
                         return;
                     }
-                    mVodDetailHandler.sendEmptyMessage(3145730);
+                    mVodDetailHandler.sendEmptyMessage(Configs.Handler.PROGRAM_DETAIL_OK);
                 } catch (Exception e) {
                     e.printStackTrace();
                     SecurityModule.Sysout("getDetailAndCli2 exec -- " + e.getMessage());
-                    VodLoadHandler.sendEmptyMessage(2097926);
+                    VodLoadHandler.sendEmptyMessage(Configs.FAIL);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 SecurityModule.Sysout("getDetailAndCli2 failed -- " + e.getMessage());
-                VodLoadHandler.sendEmptyMessage(2097926);
+                VodLoadHandler.sendEmptyMessage(Configs.FAIL);
             }
         });
     }
 
 
     /**
-     * Message codes: 2097925 means the list is ready, 2097926 shows the reload prompt with focus
-     * on retry, and 2097929 shows the no-VOD text.
+     * Message codes: SUCCESS means the list is ready, FAIL shows the reload prompt with focus on
+     * retry, and CONTENT_IS_NULL shows the no-VOD text.
      */
     @SuppressLint("HandlerLeak")
     private Handler VodLoadHandler = new Handler() {
@@ -235,7 +235,7 @@ public class VodsActivity extends Activity implements View.OnKeyListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 2097925:
+                case Configs.SUCCESS:
                     // The page count must be set first, because fillVodGrid writes mTotalPage into
                     // the page label.
                     caculateTotalPage();
@@ -246,13 +246,13 @@ public class VodsActivity extends Activity implements View.OnKeyListener {
                     isLoadList = true;
                     break;
 
-                case 2097926:
+                case Configs.FAIL:
                     mContainerPromtReload.setVisibility(View.VISIBLE);
                     mLoadingAnim.setVisibility(View.GONE);
                     mVodAnthology.setVisibility(View.GONE);
                     mBtnRetry.requestFocus();
                     break;
-                case 2097929:
+                case Configs.CONTENT_IS_NULL:
                     mVodAnthology.setVisibility(View.GONE);
                     mTextVodNull.setVisibility(View.VISIBLE);
                     mContainerPrompt.setVisibility(View.GONE);

@@ -148,10 +148,10 @@ public class ListCacheService {
     private Handler  thisHandler = new Handler(){
         public void handleMessage(Message msg){
             switch (msg.what) {
-                case 2097920:
+                case Configs.AREA_LIMIT:
                     Toast.makeText(mIndex, "Pass001" , Toast.LENGTH_LONG).show();
                     break;
-                case 2097959:
+                case Configs.MODEL_FAILED:
                     Toast.makeText(mIndex, "Pass004" , Toast.LENGTH_LONG).show();
                     break;
                 case Configs.LIST_FAILED:
