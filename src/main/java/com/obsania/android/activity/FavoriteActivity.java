@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.obsania.android.iptv.arb.film.Configs;
 import com.obsania.android.model.VodProgram;
 import com.zenrotor.android.iptv.adapter.FavoriteAdapter;
 import com.zenrotor.cls.R;
@@ -74,7 +75,7 @@ public class FavoriteActivity extends Activity {
 			Intent intent = new Intent();
 			intent.putExtra("isAuto", "0");
 			intent.setClass(FavoriteActivity.this, VodsActivity.class);
-			intent.putExtra("intent_param1", tmp);
+			intent.putExtra(Configs.INTENT_PARAM, tmp);
 			mContext.startActivity(intent);
 		}
 	}

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.obsania.android.iptv.arb.film.Configs;
 import com.obsania.android.model.VodProgram;
 import com.obsania.player.history.HistoryDBHelper;
 import com.obsania.player.model.Model_history;
@@ -116,9 +117,9 @@ public class HistoryActivity extends Activity {
 				VodProgram vp = gs.fromJson(str, userType);
 				
 				Intent intent = new Intent();
-				intent.putExtra("intent_param2", mh.getCid());
+				intent.putExtra(Configs.INTENT_PARAM_2, mh.getCid());
 				intent.setClass(HistoryActivity.this, VodsActivity.class);
-				intent.putExtra("intent_param1", vp);
+				intent.putExtra(Configs.INTENT_PARAM, vp);
 				intent.putExtra("isAuto", "1");
 				HistoryActivity.this.startActivity(intent);
 				

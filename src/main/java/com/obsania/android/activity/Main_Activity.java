@@ -580,10 +580,10 @@ public class Main_Activity extends Activity {
 			} else {
 				VodProgram vodProgramModel = Newarrival.get(arg2);
 				Intent intent = new Intent();
-				// VodsActivity receives the program as "intent_param1" with "isAuto" set to "0".
+				// VodsActivity receives the program as Configs.INTENT_PARAM, with "isAuto" set to "0".
 				intent.putExtra("isAuto", "0");
 				intent.setClass(Main_Activity.this, VodsActivity.class);
-				intent.putExtra("intent_param1", vodProgramModel);
+				intent.putExtra(Configs.INTENT_PARAM, vodProgramModel);
 				startActivity(intent);
 			}
 		}
@@ -606,7 +606,7 @@ public class Main_Activity extends Activity {
 				Intent intent = new Intent();
 				intent.putExtra("isAuto", "0");
 				intent.setClass(Main_Activity.this, VodsActivity.class);
-				intent.putExtra("intent_param1", vodProgramModel);
+				intent.putExtra(Configs.INTENT_PARAM, vodProgramModel);
 				startActivity(intent);
 			}
 		}

@@ -398,7 +398,7 @@ public class Second_infoActivity extends Activity {
 				intent.putExtra("isAuto", "0");
 				intent.setClass(Second_infoActivity.this, VodsActivity.class);
 				// 传递参数
-				intent.putExtra("intent_param1", obj);
+				intent.putExtra(Configs.INTENT_PARAM, obj);
 				startActivity(intent);
 			}
 		});

@@ -501,8 +501,8 @@ public class VodsActivity extends Activity implements View.OnKeyListener {
     private void getIntentData() {
         Intent originIntent = getIntent();
         isAutoPlay = originIntent.getStringExtra("isAuto");
-        mCid = originIntent.getStringExtra("intent_param2");
-        mVodProgram = (VodProgram) originIntent.getSerializableExtra("intent_param1");
+        mCid = originIntent.getStringExtra(Configs.INTENT_PARAM_2);
+        mVodProgram = (VodProgram) originIntent.getSerializableExtra(Configs.INTENT_PARAM);
     }
 
     /**
