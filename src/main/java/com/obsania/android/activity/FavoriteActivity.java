@@ -71,7 +71,7 @@ public class FavoriteActivity extends Activity {
 		@Override
 		public void onItemClick(AdapterView arg0, View arg1, int position,
 				long arg3) {
-			VodProgram tmp = (VodProgram) mlist.get(position);
+			VodProgram tmp = mlist.get(position);
 			Intent intent = new Intent();
 			intent.putExtra("isAuto", "0");
 			intent.setClass(FavoriteActivity.this, VodsActivity.class);
@@ -85,7 +85,7 @@ public class FavoriteActivity extends Activity {
 		@Override
 		public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 				int arg2, long arg3) {
-			VodProgram tmp = (VodProgram) mlist.get(arg2);
+			VodProgram tmp = mlist.get(arg2);
 			delSid = tmp.getSid();
 			initPopWindow();
 			return true;

@@ -108,7 +108,7 @@ public class HistoryActivity extends Activity {
 	public  AdapterView.OnItemClickListener mlistClick = new  AdapterView.OnItemClickListener(){
 
 		public  void onItemClick(AdapterView parent, View view, int position, long id) {
-			Model_history mh = (Model_history) mlist.get(position);
+			Model_history mh = mlist.get(position);
 			String str = mh.getJson();
 			try {
 				Gson gs = new Gson();
@@ -132,7 +132,7 @@ public class HistoryActivity extends Activity {
 	 public  AdapterView.OnItemSelectedListener mlistSelect = new  AdapterView.OnItemSelectedListener(){
 		@Override
 		public  void onItemSelected(AdapterView parent, View view, int position, long id){
-		Model_history mh = (Model_history) mlist.get(position);
+		Model_history mh = mlist.get(position);
 		String str = mh.getJson();
 		try {
 			Gson gs = new Gson();
@@ -155,7 +155,7 @@ public class HistoryActivity extends Activity {
 		public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 				int position, long arg3) {
 			mlistView.setClickable(false);
-			Model_history mh = (Model_history) mlist.get(position);
+			Model_history mh = mlist.get(position);
 			db.Delhistoryby(mh.getSubcatid());
 			upList();
 			downtime();

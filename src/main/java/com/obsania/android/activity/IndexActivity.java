@@ -134,7 +134,7 @@ public class IndexActivity extends Activity {
                         try {
                             result = AESUtils.decrypt(result, Configs.AES_KEY);
                             SecurityModule.Sysout("doGetModelList success1 -- " + result);
-                            Model media = (Model) new Gson().fromJson(result,
+                            Model media = new Gson().fromJson(result,
                                     new TypeToken<Model>() {
                                     }.getType());
                             String models = media.getModel();
@@ -193,7 +193,7 @@ public class IndexActivity extends Activity {
                         try {
                             result = AESUtils.decrypt(result, Configs.AES_KEY);
                             SecurityModule.Sysout("doGetTvList success1 -- " + result);
-                            List<Tv_Content> media = (List<Tv_Content>) new Gson().fromJson(result,
+                            List<Tv_Content> media = new Gson().fromJson(result,
                                     new TypeToken<List<Tv_Content>>() {
                                     }.getType());
                             if (MyApplication.getApplication().tvlist != null) {
@@ -233,7 +233,7 @@ public class IndexActivity extends Activity {
                         try {
                             result = AESUtils.decrypt(result, Configs.AES_KEY);
                             SecurityModule.Sysout("doGetVodMenuList success1 -- " + result);
-                            Vod_Menu media = (Vod_Menu) new Gson().fromJson(result,
+                            Vod_Menu media = new Gson().fromJson(result,
                                     new TypeToken<Vod_Menu>() {
                                     }.getType());
                             List<Vod_Menu.speList> speList = media.getSpeList();

@@ -46,7 +46,7 @@ public class VideoAdapter extends android.widget.BaseAdapter {
 		if (convertView == null) {
 			holder = new Holder();
 			convertView = this.mInfalter.inflate(R.layout.vod_item, null);
-			holder.name = ((TextView) convertView.findViewById(R.id.catgory_item_text));
+			holder.name = (TextView) convertView.findViewById(R.id.catgory_item_text);
 
 			convertView.setTag(holder);
 		} else {

@@ -50,7 +50,7 @@ public class ResponseWithOKHTTP {
                             Gson gson = new Gson();
                             Type type = new TypeToken<Data>() {
                             }.getType();
-                            Data data = gson.<Data>fromJson(response, type);
+                            Data data = gson.fromJson(response, type);
                             String value = data.getValue();
                             String content = decryptAESCBC(value);
                             requestCallback.Success(content);
@@ -84,7 +84,7 @@ public class ResponseWithOKHTTP {
                             Gson gson = new Gson();
                             Type type = new TypeToken<Data>() {
                             }.getType();
-                            Data data = gson.<Data>fromJson(response, type);
+                            Data data = gson.fromJson(response, type);
                             String value = data.getValue();
                             String content = decryptAESCBC(value);
                             requestCallback.Success(content);
