@@ -112,7 +112,6 @@ public class HistoryActivity extends Activity {
 			String str = mh.getJson();
 			try {
 				Gson gs = new Gson();
-				VodProgram cat = new VodProgram();
 				Type userType = new TypeToken<VodProgram>() {}.getType();
 				VodProgram vp = gs.fromJson(str, userType);
 				
@@ -136,7 +135,6 @@ public class HistoryActivity extends Activity {
 		String str = mh.getJson();
 		try {
 			Gson gs = new Gson();
-			VodProgram cat = new VodProgram();
 			Type userType = new TypeToken<VodProgram>() {
 			}.getType();
 			VodProgram vp = gs.fromJson(str, userType);

@@ -329,7 +329,7 @@ public class IndexActivity extends Activity {
      */
     private Handler mHandler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case Configs.NETWORK_CONNECT:
                     // The network is up, so the three list requests are started through

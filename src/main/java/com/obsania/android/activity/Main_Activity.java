@@ -125,8 +125,7 @@ public class Main_Activity extends Activity {
 			@Override
 			public void onSuccess(String response, Call call, Response response2) {
 				try {
-					String data = response;
-					String descString = AESUtils.decrypt(data, Configs.AES_KEY);
+					String descString = AESUtils.decrypt(response, Configs.AES_KEY);
 					SecurityModule.Sysout("doUpdate success1 -- " + descString);
 
 					UpdateData updateData = new Gson().fromJson(descString,

@@ -138,9 +138,9 @@ public class Second_infoActivity extends Activity {
 		OkHttpUtils.get(Configs.URL_UPGRADE) //
 				.execute(new StringCallback() {
 					@Override
-					public void onSuccess(String s, Call call, okhttp3.Response response) {
+					public void onSuccess(String s, Call call, Response response) {
 						try {
-							String ret1 = com.obsania.android.moonplayer.service.AESUtils.decrypt(s, Configs.AES_KEY);
+							String ret1 = AESUtils.decrypt(s, Configs.AES_KEY);
 							
 							SecurityModule.Sysout("doUpdate success1 -- " + ret1);
 							Gson gson = new Gson();
@@ -475,12 +475,12 @@ public class Second_infoActivity extends Activity {
 		SecurityModule.Sysout("start --> url=" + URL_STR);
 		OkHttpUtils.post(URL_STR).execute(new StringCallback() {
 					@Override
-					public void onSuccess(String s, Call call, okhttp3.Response response) {
+					public void onSuccess(String s, Call call, Response response) {
 						if (request != requestNum) {
 							return;
 						}
 						try {
-							String ret1 = com.obsania.android.moonplayer.service.AESUtils.decrypt(s, Configs.AES_KEY);
+							String ret1 = AESUtils.decrypt(s, Configs.AES_KEY);
 							
 							Gson gson = new Gson();
 							List<PgrpList> list1 = gson.fromJson(ret1, new TypeToken<List<PgrpList>>() { }.getType());
@@ -519,9 +519,9 @@ public class Second_infoActivity extends Activity {
 			OkHttpUtils.get(Configs.URL_VODCONTENTLIST + id + ".txt")
 					.execute(new StringCallback() {
 						@Override
-						public void onSuccess(String s, Call call, okhttp3.Response response) {
+						public void onSuccess(String s, Call call, Response response) {
 							try {
-								String ret1 = com.obsania.android.moonplayer.service.AESUtils.decrypt(s, Configs.AES_KEY);
+								String ret1 = AESUtils.decrypt(s, Configs.AES_KEY);
 								
 								SecurityModule.Sysout("doVodListByMenu id=" + id + " success1 -- " + ret1);
 								PgrpListCurrent = new ArrayList<PgrpList>();

@@ -22,7 +22,6 @@ public class MultiChannelTools {
 		}
 	}
 	public static void setOnlineImage(Context context, ImageView mImage){
-		String Packname=context.getApplicationContext().getPackageName();
 		ImageLoader.getInstance().displayImage(Configs.OnLine, mImage, new CacheImages().init(context.getResources().getDrawable(R.drawable.blank)));
 	}
 	static class CacheImages {

@@ -27,8 +27,7 @@ public class AES {
 			cipher.init(Cipher.DECRYPT_MODE, sKeySpec, generateIV(ivbtye));// 初始化
 			byte[] result = cipher.doFinal(cipherByte);
 			if (null != result && result.length > 0) {
-				String str = new String(result, enc);
-				  return str;
+				return new String(result, enc);
 			}
 			return null;
 		} catch (Exception e) {

@@ -107,7 +107,7 @@ public class ListCacheService {
         ResponseWithOKHTTP.getResponseWithOKHTTPCDN(Api, new ResponseWithOKHTTP.RequestCallback() {
             @Override
             public void Success(String response){
-                SecurityModule.Sysout(new StringBuilder().append("getcontent -- ").append(" ").append(response).toString());
+                SecurityModule.Sysout("getcontent --  " + response);
                 //处理接受的数据
                 MenuContent module;
                 Gson gson;
@@ -127,7 +127,7 @@ public class ListCacheService {
 
             @Override
             public void Failure(String response) {
-                SecurityModule.Sysout(new StringBuilder().append("getcontent -- ").append("failed ").append(response).toString());
+                SecurityModule.Sysout("getcontent -- failed " + response);
                 thisHandler.sendEmptyMessage(Configs.LIST_FAILED);
             }
         });

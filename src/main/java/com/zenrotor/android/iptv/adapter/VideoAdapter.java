@@ -62,8 +62,5 @@ public class VideoAdapter extends android.widget.BaseAdapter {
 
 	class Holder {
 		TextView name;
-
-		Holder() {
-		}
 	}
 }
