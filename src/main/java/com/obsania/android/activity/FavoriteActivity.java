@@ -84,8 +84,8 @@ public class FavoriteActivity extends Activity {
 
 		@Override
 		public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-				int arg2, long arg3) {
-			VodProgram tmp = mlist.get(arg2);
+				int position, long arg3) {
+			VodProgram tmp = mlist.get(position);
 			delSid = tmp.getSid();
 			initPopWindow();
 			return true;

@@ -555,10 +555,10 @@ public class Main_Activity extends Activity {
 	 */
 	private class OnGridtypeClickListener implements AdapterView.OnItemClickListener {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			currentpos = arg2;
-			MyApplication.currentName = First_Info.get(arg2).getName();
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			currentpos = position;
+			MyApplication.currentName = First_Info.get(position).getName();
 			startLoading();
 			getListByCode(MyApplication.currentName, 1, 20);
 		}
@@ -569,15 +569,15 @@ public class Main_Activity extends Activity {
 	 */
 	private class OnGridVodItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			// A position equal to the list size lies past the last program. It opens the current
 			// menu's full list instead of a program.
-			if (arg2 == Newarrival.size()) {
+			if (position == Newarrival.size()) {
 				startLoading();
 				getListByCode(MyApplication.currentName, 1, 20);
 			} else {
-				VodProgram vodProgramModel = Newarrival.get(arg2);
+				VodProgram vodProgramModel = Newarrival.get(position);
 				Intent intent = new Intent();
 				// VodsActivity receives the program as Configs.INTENT_PARAM, with "isAuto" set to "0".
 				intent.putExtra("isAuto", "0");
@@ -593,15 +593,15 @@ public class Main_Activity extends Activity {
 	 */
 	private class OnGridVodItemClickListener2 implements AdapterView.OnItemClickListener {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			if (arg2 == Recentupdates.size()) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			if (position == Recentupdates.size()) {
 				startLoading();
 				getListByCode(MyApplication.currentName, 1, 20);
 			} else {
 				// Same as the new-arrivals grid: a position equal to the list size opens the full
 				// list.
-				VodProgram vodProgramModel = Recentupdates.get(arg2);
+				VodProgram vodProgramModel = Recentupdates.get(position);
 				Intent intent = new Intent();
 				intent.putExtra("isAuto", "0");
 				intent.setClass(Main_Activity.this, VodsActivity.class);

@@ -99,8 +99,8 @@ public class ScreenActivity extends Activity {
 			nianfen_list.add(optnd.getNd());
 		}
 
-		List<OptionArea> opetareList = thisOption.getArea();
-		for(OptionArea optarea : opetareList){
+		List<OptionArea> optareaList = thisOption.getArea();
+		for(OptionArea optarea : optareaList){
 			guojia_list.add(optarea.getAreaname());
 		}
 

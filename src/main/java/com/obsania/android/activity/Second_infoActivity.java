@@ -75,7 +75,7 @@ public class Second_infoActivity extends Activity {
 	private List<Second_list_Model> LeftMenuList = new ArrayList<Second_list_Model>();
 	private String name = "";
 	private static List<VodProgram> rightProgramList = new ArrayList<VodProgram>();
-	private static ProgramAdapter progamr_adapter;
+	private static ProgramAdapter program_adapter;
 	public static Handler pubHandler = null;
 	private int currentPageNum = 0;
     private int pagesize = 100; // 每次分页加载的条数
@@ -94,8 +94,8 @@ public class Second_infoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		MyApplication.getApplication().secondPgrListMap = new HashMap<Integer, List<PgrpList>>();
-		Intent itent = getIntent();
-		name = itent.getStringExtra("name");
+		Intent intent = getIntent();
+		name = intent.getStringExtra("name");
 		id_type = name;
 		setContentView(R.layout.index_activity);
 		this.mContext = this;
@@ -177,9 +177,9 @@ public class Second_infoActivity extends Activity {
 			mBtnSubmit.setOnClickListener(mDialogClickListener);
 			mBtnCancel.setOnClickListener(mDialogClickListener);
 	
-			TextView TextView = (TextView) updateView.findViewById(R.id.text_content);
+			TextView text_content = (TextView) updateView.findViewById(R.id.text_content);
 			TextView content_xiangqing = (TextView) updateView.findViewById(R.id.text_content_xiangqing);
-			TextView.setText(Html.fromHtml(mUpdateMsg));
+			text_content.setText(Html.fromHtml(mUpdateMsg));
 	
 			Display display = getWindowManager().getDefaultDisplay();
 			Point outSize = new Point();
@@ -344,8 +344,8 @@ public class Second_infoActivity extends Activity {
 		// 节目的Grid
 		RightContentGrideView = (GridView) findViewById(R.id.dianbo_gr);
 		RightContentGrideView.setNumColumns(4);// 设置每行列数
-		progamr_adapter = new ProgramAdapter(mContext, rightProgramList);
-		RightContentGrideView.setAdapter(progamr_adapter);
+		program_adapter = new ProgramAdapter(mContext, rightProgramList);
+		RightContentGrideView.setAdapter(program_adapter);
 		// 左侧栏目点击事件
 		LeftMenuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -589,7 +589,7 @@ public class Second_infoActivity extends Activity {
 							.getName(), pgrpObj.getLogo());
 					rightProgramList.add(obj);
 				}
-				progamr_adapter.notifyDataSetChanged();
+				program_adapter.notifyDataSetChanged();
 				// 结束加载动画
 				pubHandler.sendEmptyMessage(1003);
 			break;
@@ -602,7 +602,7 @@ public class Second_infoActivity extends Activity {
 							VodProgram obj = new VodProgram(pgrpObj.getId(), pgrpObj.getName(), pgrpObj.getLogo());
 							rightProgramList.add(obj);
 						}
-						progamr_adapter.notifyDataSetChanged();
+						program_adapter.notifyDataSetChanged();
 						// 焦点移到新加载的第一项
 						int it = RightContentGrideView.getCount() - list.size();
 						RightContentGrideView.setSelection(it);
@@ -653,7 +653,7 @@ public class Second_infoActivity extends Activity {
 						VodProgram obj = new VodProgram(pgrpObj.getId(), pgrpObj.getName(), pgrpObj.getLogo());
 						rightProgramList.add(obj);
 					}
-					progamr_adapter.notifyDataSetChanged();
+					program_adapter.notifyDataSetChanged();
 					// 结束加载动画
 					pubHandler.sendEmptyMessage(1003);
 					break;

@@ -22,7 +22,7 @@ public class ShipinsetActivity extends Activity {
 	/**
 	 * Any value other than "yingjie", including null, is shown as "ruanjie".
 	 */
-	private String jiemafanghsi;
+	private String jiemafangshi;
 	/** 是否展开解码方式选项 **/
 	private boolean xianshi_flag=false;
 	private Context mContext;
@@ -36,7 +36,7 @@ public class ShipinsetActivity extends Activity {
 	}
 
 	private void init() {
-		jiemafanghsi = VodHistory.getjiema(this);
+		jiemafangshi = VodHistory.getjiema(this);
 		rl_shipin = (RelativeLayout) findViewById(R.id.rl_shipin);
 		rl_yingjie = (RelativeLayout) findViewById(R.id.rl_yingjie);
 		rl_ruanjie = (RelativeLayout) findViewById(R.id.rl_ruanjie);
@@ -49,7 +49,7 @@ public class ShipinsetActivity extends Activity {
 			public void onClick(View arg0) {
 				// The header only toggles expansion and leaves the stored choice unchanged.
 				xianshi_flag=!xianshi_flag;
-				showview(jiemafanghsi,xianshi_flag);
+				showview(jiemafangshi,xianshi_flag);
 			}
 		});
 		rl_yingjie.setOnClickListener(new OnClickListener() {
@@ -59,10 +59,10 @@ public class ShipinsetActivity extends Activity {
 				// The options are visible only when expanded, so toggling here collapses the list
 				// once a choice is made.
 				xianshi_flag=!xianshi_flag;
-				jiemafanghsi="yingjie";
+				jiemafangshi="yingjie";
 				// Saved at once so the choice survives leaving this screen.
 				VodHistory.savejiema(mContext, "yingjie");
-				showview(jiemafanghsi,xianshi_flag);
+				showview(jiemafangshi,xianshi_flag);
 			}
 		});
 		rl_ruanjie.setOnClickListener(new OnClickListener() {
@@ -70,24 +70,24 @@ public class ShipinsetActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				xianshi_flag=!xianshi_flag;
-				jiemafanghsi="ruanjie";
+				jiemafangshi="ruanjie";
 				VodHistory.savejiema(mContext, "ruanjie");
-				showview(jiemafanghsi,xianshi_flag);
+				showview(jiemafangshi,xianshi_flag);
 			}
 		});
 		// Starts collapsed and marks the saved choice.
-		showview(jiemafanghsi,xianshi_flag);
+		showview(jiemafangshi,xianshi_flag);
 	}
 
 	/**
 	 * Label and check marks are set the same way in both branches. Only the visibility of the
 	 * option rows depends on xianshi_flags.
 	 */
-	private void showview(String jiemafanghsi,boolean xianshi_flags) {
+	private void showview(String jiemafangshi,boolean xianshi_flags) {
 		if (xianshi_flags) {
 			rl_yingjie.setVisibility(View.VISIBLE);	
 			rl_ruanjie.setVisibility(View.VISIBLE);
-			if ("yingjie".equals(jiemafanghsi)) {
+			if ("yingjie".equals(jiemafangshi)) {
 				tv_jiema.setText(R.string.yingjiema);
 				duihao_ying.setVisibility(View.VISIBLE);
 				duihao_ruan.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class ShipinsetActivity extends Activity {
 		} else {
 			rl_yingjie.setVisibility(View.GONE);	
 			rl_ruanjie.setVisibility(View.GONE);
-			if ("yingjie".equals(jiemafanghsi)) {	
+			if ("yingjie".equals(jiemafangshi)) {	
 				tv_jiema.setText(R.string.yingjiema);
 				duihao_ying.setVisibility(View.VISIBLE);
 				duihao_ruan.setVisibility(View.GONE);

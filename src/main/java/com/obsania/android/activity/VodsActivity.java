@@ -119,14 +119,14 @@ public class VodsActivity extends Activity implements View.OnKeyListener {
                     // Episodes come from the VIP list when present, otherwise from the standard
                     // list. If both are null the list is empty and the grid shows the no-film
                     // prompt. Spaces are stripped from every link.
-                    List<Drama> drmas2 = new ArrayList<Drama>();
+                    List<Drama> dramas = new ArrayList<Drama>();
                     if (null != pdetail.getPgms().getVip()) {
                         for (ProgramPgmsContent item : pdetail.getPgms().getVip()) {
-                            drmas2.add(new Drama(item.getNum(), item.getLink().replaceAll(" ", ""), item.getPgmId()));
+                            dramas.add(new Drama(item.getNum(), item.getLink().replaceAll(" ", ""), item.getPgmId()));
                         }
                     } else if (null != pdetail.getPgms().getStd()) {
                         for (ProgramPgmsContent item : pdetail.getPgms().getStd()) {
-                            drmas2.add(new Drama(item.getNum(), item.getLink().replaceAll(" ", ""), item.getPgmId()));
+                            dramas.add(new Drama(item.getNum(), item.getLink().replaceAll(" ", ""), item.getPgmId()));
                         }
                     }
 
@@ -134,10 +134,10 @@ public class VodsActivity extends Activity implements View.OnKeyListener {
                     // number. The first match wins, and episodes without a match are left
                     // unchanged.
                     if (null != pdetail.getPgms().getVip()) {
-                        for (int i = 0; i < drmas2.size(); i++) {
+                        for (int i = 0; i < dramas.size(); i++) {
                             for (ProgramPgmsContent item : pdetail.getPgms().getVip()) {
-                                if (drmas2.get(i).getName().equals(item.getNum())) {
-                                    drmas2.get(i).setVip(item.getLink().replaceAll(" ", ""));
+                                if (dramas.get(i).getName().equals(item.getNum())) {
+                                    dramas.get(i).setVip(item.getLink().replaceAll(" ", ""));
                                     break;
                                 }
                             }
@@ -145,7 +145,7 @@ public class VodsActivity extends Activity implements View.OnKeyListener {
                     }
                     // The list is replaced before the grid message is sent, so fillVodGrid and
                     // startPlay read the new episodes.
-                    mListVodVideo = drmas2;
+                    mListVodVideo = dramas;
                     VodLoadHandler.sendEmptyMessage(Configs.SUCCESS);
 
                     break;

@@ -38,7 +38,7 @@ public class ListCacheService {
     public LinearLayout mview;
     public LinearLayout mtryView;
     public LinearLayout merrorView;
-    public Button mBt_retye;
+    public Button mBt_retry;
     public Button mBt_getcache;
     public ImageView mPro;
 
@@ -137,7 +137,7 @@ public class ListCacheService {
         mview = (LinearLayout)mIndex.findViewById(R.id.index_loadlist_view);
         mtryView = (LinearLayout)mIndex.findViewById(R.id.getlist_try_container);
         merrorView = (LinearLayout)mIndex.findViewById(R.id.getlist_error_container);
-        mBt_retye = (Button) mIndex.findViewById(R.id.getlist_retry_bt);
+        mBt_retry = (Button) mIndex.findViewById(R.id.getlist_retry_bt);
         mBt_getcache = (Button) mIndex.findViewById(R.id.getlist_gecache_bt);
         mPro = (ImageView) mIndex.findViewById(R.id.getlist_image);
         mPro.setImageResource(R.drawable.load_animation2);

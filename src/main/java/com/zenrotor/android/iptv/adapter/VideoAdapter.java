@@ -12,7 +12,7 @@ import com.zenrotor.cls.R;
 import java.util.List;
 
 public class VideoAdapter extends android.widget.BaseAdapter {
-	private LayoutInflater mInfalter;
+	private LayoutInflater mInflater;
 	private List<Drama> mListVodVideo;
 
 	/**
@@ -20,7 +20,7 @@ public class VideoAdapter extends android.widget.BaseAdapter {
 	 * notifyDataSetChanged.
 	 */
 	public VideoAdapter(Context context, List<Drama> list) {
-		this.mInfalter = LayoutInflater.from(context);
+		this.mInflater = LayoutInflater.from(context);
 		this.mListVodVideo = list;
 	}
 
@@ -45,7 +45,7 @@ public class VideoAdapter extends android.widget.BaseAdapter {
 		Holder holder = null;
 		if (convertView == null) {
 			holder = new Holder();
-			convertView = this.mInfalter.inflate(R.layout.vod_item, null);
+			convertView = this.mInflater.inflate(R.layout.vod_item, null);
 			holder.name = (TextView) convertView.findViewById(R.id.catgory_item_text);
 
 			convertView.setTag(holder);

@@ -2,19 +2,19 @@ package com.obsania.android.iptv.arb.film;
 
 public class RequestDAO {
 
-    private static RequestDAO reuqestDAO;
+    private static RequestDAO requestDAO;
 
     private RequestDAO() {
     }
 
     public static RequestDAO getInstance() {
         new RequestDAOInstance();
-        return reuqestDAO;
+        return requestDAO;
     }
 
     private static class RequestDAOInstance {
         public RequestDAOInstance() {
-            reuqestDAO = new RequestDAO();
+            requestDAO = new RequestDAO();
         }
     }
 
